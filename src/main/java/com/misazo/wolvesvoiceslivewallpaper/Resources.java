@@ -529,7 +529,7 @@ public class Resources {
 	
 	/**
 	 * Reads settings from underscore-separated tokens in a drawable name. fr, pr and ms take the
-	 * digits before the first letter, so "6fr" gives 6 frames. The "pos" token gives x and y, with
+	 * digits before the first letter, so "6fr" gives 6 frames. A token holding "pos" gives x and y, with
 	 * a leading n meaning minus, so "n20pos30" gives (-20, 30). An unparsable number throws
 	 * NumberFormatException.
 	 */
@@ -544,7 +544,7 @@ public class Resources {
 			} else if (parameter.endsWith("pr")) {
 				spriteParameters.setSize(Integer.valueOf(parameter
 						.split("[a-z]")[0]));
-			} else if (parameter.endsWith("pos")) {
+			} else if (parameter.contains("pos")) {
 				String x = parameter.split("pos")[0];
 				String y = parameter.split("pos")[1];
 				int x1, y1;

@@ -68,15 +68,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 		}
-		// The first matching effect drawable makes the button visible. Only fields checked before
-		// that match attach the listener.
+		effects_button.setOnClickListener(this);
+		// The first matching effect drawable makes the button visible.
 		for (int i = 0; i < flds.length; i++) {
 			try {			
 				if (flds[i].getName().contains("drops_on_glass") || flds[i].getName().contains("misted_glass") || flds[i].getName().contains("frozen_glass") || flds[i].getName().contains("overlay") || flds[i].getName().contains("_rain") || flds[i].getName().contains("_snowfall") || flds[i].getName().contains("spark_") || flds[i].getName().contains("_fog") || flds[i].getName().contains("_web")) {
 					effects_button.setVisibility(View.VISIBLE);
 					break;
-				} else {
-					effects_button.setOnClickListener(this);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
