@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -154,7 +155,7 @@ public class LiveWallpaper extends WallpaperService {
 				background = resources.getBitmap(LiveWallpaper.this, name, width, height);
 				period = Integer.parseInt(prefs.getString("period", "60")) * 1000L;
 				fade = prefs.getString("transition", "1").equals("1");
-				shownAt = System.currentTimeMillis();
+				shownAt = SystemClock.uptimeMillis();
 			}
 
 			sprites = new ArrayList<Sprite>();
@@ -201,7 +202,7 @@ public class LiveWallpaper extends WallpaperService {
 		}
 
 		private void drawFrame(Canvas canvas) {
-			long now = System.currentTimeMillis();
+			long now = SystemClock.uptimeMillis();
 			if (gallery != null && now - shownAt >= period) {
 				galleryIndex = galleryIndex % (gallery.length - 1) + 1;
 				previousBackground = fade ? background : null;
@@ -227,7 +228,8 @@ public class LiveWallpaper extends WallpaperService {
 			Iterator<Map.Entry<Sprite, Integer>> it = sparks.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<Sprite, Integer> spark = it.next();
-				if (now - spark.getKey().getStarded() >= spark.getValue()) {
+				// a spark's start is wall-clock time
+				if (System.currentTimeMillis() - spark.getKey().getStarded() >= spark.getValue()) {
 					it.remove();
 				} else {
 					spark.getKey().render(canvas, offset);

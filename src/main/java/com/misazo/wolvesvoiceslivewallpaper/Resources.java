@@ -570,7 +570,7 @@ public class Resources {
 				// makes it negative. With a longest side of 800, "5gr" gives 4 and "1gr" gives
 				// 0.8, which is raised to 1 so nonzero values never vanish. "0gr" stays 0.
 				if (parameter.contains("n")) {
-					int gr = Integer.valueOf(parameter.split("[a-z]")[0]);
+					int gr = Integer.valueOf(parameter.replace("n", "").split("[a-z]")[0]);
 					if (gr == 0) {
 						spriteParameters.setGravity(0);
 					} else {
@@ -603,7 +603,7 @@ public class Resources {
 				// Wind follows the same per-mille rule as gravity, including the minimum magnitude
 				// of 1 and the n sign marker.
 				if (parameter.contains("n")) {
-					int wd = Integer.valueOf(parameter.split("[a-z]")[0]);
+					int wd = Integer.valueOf(parameter.replace("n", "").split("[a-z]")[0]);
 					if (wd == 0) {
 						spriteParameters.setWind(0);
 					} else {
