@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.media.SoundPool;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -45,13 +46,16 @@ public class LiveWallpaper extends WallpaperService {
 		private SharedPreferences prefs;
 		private SurfaceHolder holder;
 		private Resources resources;
+		// kept from the load: Resources.clear() of another engine drops the shared pool
+		private SoundPool soundPool;
+		private int[] soundsIDs;
 		private int width, height, offset;
 		private float xOffset;
 		private boolean visible, settingsChanged;
 		private Bitmap background, previousBackground, effect, web, mist;
 		private String effectName;
-		// the gallery's drawable names, as BackListPref lists them after its "-1" slot; null for
-		// a chosen or fixed background
+		// the values BackListPref lists, "-1" and then the gallery's drawable names; null for a
+		// chosen or fixed background
 		private CharSequence[] gallery;
 		private int galleryIndex;
 		private long shownAt, period;
@@ -107,7 +111,7 @@ public class LiveWallpaper extends WallpaperService {
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				resources.soundPool.play(resources.soundsIDs[random.nextInt(resources.soundsIDs.length)], 1, 1, 0, 0, 1);
+				soundPool.play(soundsIDs[random.nextInt(soundsIDs.length)], 1, 1, 0, 0, 1);
 				for (Sprite sprite : sprites) {
 					sprite.setTempXDirection(Integer.signum(sprite.getXPosition() + offset + sprite.getWidth() / 2 - x));
 					sprite.setTempYDirection(Integer.signum(sprite.getYPosition() + sprite.getHeight() / 2 - y));
@@ -141,6 +145,8 @@ public class LiveWallpaper extends WallpaperService {
 			settingsChanged = false;
 			resources = Resources.getAnInstance();
 			resources.LoadResources(LiveWallpaper.this, width, height);
+			soundPool = resources.soundPool;
+			soundsIDs = resources.soundsIDs;
 			gallery = null;
 			previousBackground = null;
 			if (!resources.grounds.isEmpty()) {
