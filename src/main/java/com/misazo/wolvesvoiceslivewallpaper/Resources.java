@@ -128,6 +128,7 @@ public class Resources {
 						} catch (IllegalAccessException e) {
 							e.printStackTrace();
 						}
+						is.close();
 						continue;
 
 					}
@@ -149,7 +150,7 @@ public class Resources {
 						// The numerator is computed in int before the cast, so the remainder is
 						// already truncated at each /. Only the final division by frames is done
 						// in floating point.
-						if (isInt((double) (( d_height) * size_px / 100
+						if (isInt((double) (coeff * size_px / 100
 								* bitmapOptions.outWidth / bitmapOptions.outHeight - m)
 								/ frames)) {
 							try {
@@ -199,7 +200,7 @@ public class Resources {
 					int frames = param.getFrames();
 
 					bitmap_si: for (int m = 0; m < 101; m++) {
-						if (isInt((double) (( d_height) * size_px / 100
+						if (isInt((double) (coeff * size_px / 100
 								* bitmapOptions.outWidth / bitmapOptions.outHeight - m)
 								/ frames)) {
 							try {
@@ -262,6 +263,7 @@ public class Resources {
 
 				if (drawables[i].getName().contains("blankstub")) {
 					grounds.add(BitmapFactory.decodeStream(is, null, null));
+					is.close();
 					continue;
 				}
 
@@ -272,11 +274,11 @@ public class Resources {
 				// 1000x1000 image (1.0) scales to 800x800.
 				if (r1 > r2) {
 					grounds.add(Bitmap.createScaledBitmap(BitmapFactory
-							.decodeStream(is, null, options), d_width,
+							.decodeResource(context.getResources(), id, options), d_width,
 							(int) (d_width / r2), true));
 				} else {
 					grounds.add(Bitmap.createScaledBitmap(BitmapFactory
-							.decodeStream(is, null, options),
+							.decodeResource(context.getResources(), id, options),
 							(int) (d_height * r2), d_height, true));
 				}
 				is.close();
@@ -304,12 +306,16 @@ public class Resources {
 
 		for (int i = 0; i < drawables.length; i++) {
 			if (drawables[i].getName().contains(name)) {
-				// The id is looked up by the given name, not by the matched field's full name.
-				int id = context.getResources().getIdentifier(name, "drawable",
+				int id = context.getResources().getIdentifier(drawables[i].getName(), "drawable",
 						context.getPackageName());
 				is = context.getResources().openRawResource(id);
 
 				BitmapFactory.decodeStream(is, null, bitmapOptions);
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 
 				float r1 = (float) d_width / d_height;
 				float r2 = (float) bitmapOptions.outWidth
@@ -440,6 +446,11 @@ public class Resources {
 				is = context.getResources().openRawResource(id);
 
 				BitmapFactory.decodeStream(is, null, bitmapOptions);
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 
 				float r  = (float) bitmapOptions.outWidth
 						/ bitmapOptions.outHeight;
@@ -500,6 +511,11 @@ public class Resources {
 				is = context.getResources().openRawResource(id);
 
 				BitmapFactory.decodeStream(is, null, bitmapOptions);
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 
 				float r = (float) bitmapOptions.outWidth / bitmapOptions.outHeight;
 

@@ -1,6 +1,7 @@
 package com.misazo.wolvesvoiceslivewallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -108,7 +109,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	            browserIntent.setAction(Intent.ACTION_VIEW);
 	        	browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 	            browserIntent.setData(Uri.parse(url));
-	            startActivity(browserIntent);
+	            try {
+	            	startActivity(browserIntent);
+	            } catch (ActivityNotFoundException e) {
+	            	e.printStackTrace();
+	            }
 	            return true;
 	        }
 	        @Override
@@ -150,7 +155,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	            browserIntent.setAction(Intent.ACTION_VIEW);
 	        	browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 	            browserIntent.setData(Uri.parse(url));
-	            startActivity(browserIntent);
+	            try {
+	            	startActivity(browserIntent);
+	            } catch (ActivityNotFoundException e) {
+	            	e.printStackTrace();
+	            }
 	            return true;
 	        }
 	        @Override

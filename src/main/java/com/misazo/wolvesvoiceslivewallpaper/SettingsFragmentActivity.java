@@ -80,6 +80,8 @@ public class SettingsFragmentActivity extends PreferenceActivity {
 			final PreferenceCategory animationsCategory = (PreferenceCategory) findPreference("animationsCategory");
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true; 
+			// raw bounds: the scale below is applied once
+			options.inScaled = false;
 			Bitmap btm = null;	
 			// Counts every sprite that passes the filter, including ones without "_tr_". This
 			// keeps the "seekBar" keys tied to the sprite's position and not to the number of bars

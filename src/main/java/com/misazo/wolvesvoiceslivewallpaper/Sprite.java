@@ -161,8 +161,8 @@ public class Sprite
 		angleRatio = signs[randomGenerator.nextInt(2)];
 		expansion = 0;
 		expand = true;
-		// The integer division makes the added part always 0, so expansionDelta is always 0.02.
-		expansionDelta = 0.02f + (randomGenerator.nextInt(3))/10;
+		// 0.02, 0.12 or 0.22 per render
+		expansionDelta = 0.02f + (randomGenerator.nextInt(3))/10f;
 		frameCurrent = 0;
 		
 		// A null entry in the behavior list is skipped here, but the loop in render has no such
@@ -212,7 +212,7 @@ public class Sprite
 			}
 			else
 			{
-				position = new Point(position.x * displayWidth/100 + displayWidth - (spriteWidth/2), (position.y * displayHeight/100) + (displayHeight/2) - (spriteHeight/2));
+				position = new Point(position.x * displayWidth/100 + (displayWidth/2) - (spriteWidth/2), (position.y * displayHeight/100) + (displayHeight/2) - (spriteHeight/2));
 			}
 		}
 	}
@@ -366,9 +366,7 @@ public class Sprite
 				//если это бабочка, разворачиваем
 				xDelta = xDelta * -1;
 			}
-			// Not chained with else to the butterfly check above, so a reversed butterfly also
-			// falls into the last branch and is moved to the right edge.
-			if(spriteParameters.getType().equals(SpriteType.BIRD))
+			else if(spriteParameters.getType().equals(SpriteType.BIRD))
 			{
 				//если это птица, переносим в другой конец
 				setXPosition(displayWidth);

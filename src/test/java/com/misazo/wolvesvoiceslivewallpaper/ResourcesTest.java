@@ -1,6 +1,7 @@
 package com.misazo.wolvesvoiceslivewallpaper;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.preference.PreferenceManager;
 
@@ -47,5 +48,12 @@ public class ResourcesTest {
 		assertTrue(snowfall.getBehaviors().contains(SpriteBehavior.ROTATE));
 
 		assertEquals(new Point(25, -30), resources.spritesParameters.get(6).getPosition());
+	}
+
+	@Test
+	public void aBackgroundIsFoundByAPartOfItsName() {
+		Bitmap night = Resources.getAnInstance().getBitmap(RuntimeEnvironment.getApplication(), "ground_night", 480, 800);
+		assertEquals(480, night.getWidth());
+		assertEquals(0xFF101A46, night.getPixel(100, 600));
 	}
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,6 +83,13 @@ public class SettingsFragmentActivityTest {
 		assertEquals(SeekBarPref.DEFAULT_VALUE, starBar.getProgress());
 		starBar.setProgress(3);
 		assertEquals(3, prefs.getInt("seekBar5", 0));
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void animationsShowTheBarsOnADenseScreen() {
+		SettingsFragmentActivity animations = open(SettingsFragmentActivity.SettingsFragment.ANIMATIONS);
+		assertNotNull(animations.findPreference("seekBar3"));
 	}
 
 	@Test
