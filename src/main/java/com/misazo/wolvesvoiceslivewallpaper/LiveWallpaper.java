@@ -135,6 +135,9 @@ public class LiveWallpaper extends WallpaperService {
 			handler.removeCallbacks(drawRunner);
 			prefs.unregisterOnSharedPreferenceChangeListener(this);
 			Resources.getAnInstance().clear();
+			if (soundPool != null) {
+				soundPool.release();
+			}
 		}
 
 		/**
@@ -144,6 +147,9 @@ public class LiveWallpaper extends WallpaperService {
 		private void setup() {
 			settingsChanged = false;
 			resources = Resources.getAnInstance();
+			if (soundPool != null) {
+				soundPool.release();
+			}
 			resources.LoadResources(LiveWallpaper.this, width, height);
 			soundPool = resources.soundPool;
 			soundsIDs = resources.soundsIDs;

@@ -359,6 +359,7 @@ public class Resources {
 					// After running out of memory, the attempt is retried once with half the
 					// width. The crop height stays d_height.
 					d_width = d_width / 2;
+					r1 = (float) d_width / d_height;
 					if (r1 > r2) {
 
 						try {
