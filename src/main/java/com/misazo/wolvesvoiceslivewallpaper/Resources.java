@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.preference.PreferenceManager;
 
@@ -65,7 +66,7 @@ public class Resources {
 
 		// Allows one stream at a time, so starting a sound while another plays shares that single
 		// slot.
-		soundPool = new SoundPool(1, 1, 0);
+		soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 0);
 		Field[] drawables = R.raw.class.getFields();
 		System.gc();
 		// Each slot matches the R.raw field at the same index. A field that fails to load leaves
