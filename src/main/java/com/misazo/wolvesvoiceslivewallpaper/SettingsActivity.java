@@ -41,13 +41,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	    
 	    setContentView(R.layout.settings_layout);
 	   
-	    final Button common_button = (Button) findViewById(R.id.settings_common_button);
-		final Button animations_button = (Button) findViewById(R.id.settings_animations_button);
-		final Button backgrounds_button = (Button) findViewById(R.id.settings_backgrounds_button);		
-		final Button effects_button = (Button) findViewById(R.id.settings_effects_button);
+	    final Button common_button = findViewById(R.id.settings_common_button);
+		final Button animations_button = findViewById(R.id.settings_animations_button);
+		final Button backgrounds_button = findViewById(R.id.settings_backgrounds_button);		
+		final Button effects_button = findViewById(R.id.settings_effects_button);
 		// Hidden until the scan below finds an effect drawable.
 		effects_button.setVisibility(View.GONE);
-		final Button exit_button = (Button) findViewById(R.id.settings_exit_button);
+		final Button exit_button = findViewById(R.id.settings_exit_button);
 
 		common_button.setOnClickListener(this);
 		animations_button.setOnClickListener(this);		
@@ -88,7 +88,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	    // The package name is passed to the social web view as the one address it keeps loading
 	    // itself.
 	    final String socs_nets_main_url = getPackageName();
-	    final WebView socs_web_view = (WebView)findViewById(R.id.socs_web_view);
+	    final WebView socs_web_view = findViewById(R.id.socs_web_view);
 	    socs_web_view.getSettings().setJavaScriptEnabled(true);
 	    socs_web_view.getSettings().setLoadWithOverviewMode(true);
 	    socs_web_view.getSettings().setUseWideViewPort(true);
@@ -138,7 +138,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		// The result is discarded here. Line 145 repeats the check and uses it.
 		Utilities.isInternetConnection(this);
 	    final String apps_url = "http://apps-promo.example/promotion/adverts/";
-	    final WebView apps_web_view = (WebView)findViewById(R.id.apps_web_view);
+	    final WebView apps_web_view = findViewById(R.id.apps_web_view);
 	    apps_web_view.getSettings().setJavaScriptEnabled(true);
 	    apps_web_view.getSettings().setLoadWithOverviewMode(true);
 	    apps_web_view.getSettings().setUseWideViewPort(true);
@@ -192,7 +192,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
  		boolean res = false;
 		String bannerAd = getResources().getString(R.string.bannerAd); 
 		if (!bannerAd.equals("0")) {
-			AdView mAdView = (AdView) findViewById(R.id.adViewBanner_settings);
+			AdView mAdView = findViewById(R.id.adViewBanner_settings);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 			res = true;

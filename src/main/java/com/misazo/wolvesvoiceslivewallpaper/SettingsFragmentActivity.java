@@ -148,7 +148,7 @@ public class SettingsFragmentActivity extends PreferenceActivity {
 		} else if (fragment.equals(SettingsFragment.BACKGROUNDS)) {		
 			addPreferencesFromResource(R.xml.settings_fragment_backgrounds);	
 			final PreferenceScreen ps = (PreferenceScreen) findPreference("backgrounds_settings_screen");
-		    final Preference list_bakgrounds = (Preference) findPreference("listBackground");
+		    final Preference list_bakgrounds = findPreference("listBackground");
 		    final int listClick = list_bakgrounds.getOrder();
 		    // Opens the background list right away, as if the user had tapped its row at that
 		    // position.
@@ -272,7 +272,7 @@ public class SettingsFragmentActivity extends PreferenceActivity {
 		        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.build();
 			mAdView.loadAd(adRequest);
-			LinearLayout ll = (LinearLayout) findViewById(R.id.adViewBanner_LinearLayout);
+			LinearLayout ll = findViewById(R.id.adViewBanner_LinearLayout);
 	        ll.addView(mAdView);	
 		}
 		// Always returns false. Callers ignore the result.

@@ -191,7 +191,7 @@ public class Sprite
 		spriteBitmap = bitmap;
 		
 		//высчитываем высоту спрайта
-		spriteHeight = (int) spriteBitmap.getHeight();
+		spriteHeight = spriteBitmap.getHeight();
 
 		//высчитываем ширину одного кадра спрайта
 		double frameWidth = (double) spriteBitmap.getWidth() / (double) frameCount;
