@@ -301,8 +301,6 @@ public class Resources {
 	public Bitmap getBitmap(Context context, String name, int d_width,
 			int d_height) {
 		bitmapOptions.inJustDecodeBounds = true;
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPurgeable = true;
 		Field[] drawables = R.drawable.class.getFields();
 
 		for (int i = 0; i < drawables.length; i++) {
@@ -429,8 +427,6 @@ public class Resources {
 			return out;
 		}
 		bitmapOptions.inJustDecodeBounds = true;
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPurgeable = true;
 		Field[] drawables = R.drawable.class.getFields();
 
 		for (int i = 0; i < drawables.length; i++) {
@@ -502,8 +498,6 @@ public class Resources {
 		Bitmap out = null;
 
 		bitmapOptions.inJustDecodeBounds = true;
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPurgeable = true;
 		Field[] drawables = R.drawable.class.getFields();
 
 		for (int i = 0; i < drawables.length; i++) {

@@ -204,8 +204,6 @@ public class SettingsFragmentActivity extends PreferenceActivity {
 			final PreferenceScreen ps = (PreferenceScreen) findPreference("effects_settings_screen");
 			final ListPreference prefEf = (ListPreference) findPreference("effects");
 			final OvListPref prefOv = (OvListPref) findPreference("listOverlay");
-			// This looks up the same preference as prefOv. It is used only for removal.
-			final OvListPref listOverlay = (OvListPref) findPreference("listOverlay");
 			final CheckBoxPreference rain_enabled = (CheckBoxPreference) findPreference("rain_enabled"); 
 			final CheckBoxPreference snowfall_enabled = (CheckBoxPreference) findPreference("snowfall_enabled");
 			final CheckBoxPreference sparks_enabled = (CheckBoxPreference) findPreference("sparks_enabled");
@@ -234,7 +232,7 @@ public class SettingsFragmentActivity extends PreferenceActivity {
 		        });
 			} else ps.removePreference(prefEf);
 			// Each option is removed when no drawable of its kind was found.
-			if (!ovr) ps.removePreference(listOverlay);
+			if (!ovr) ps.removePreference(prefOv);
 			if (!rain) ps.removePreference(rain_enabled);
 			if (!snowfall) ps.removePreference(snowfall_enabled);
 			if (!sparks) ps.removePreference(sparks_enabled);
