@@ -135,7 +135,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	        }
 	    });	   
 	 		
-		// The result is discarded here. Line 145 repeats the check and uses it.
+		// The result is discarded here. The check before the promotion page loads is the one used.
 		Utilities.isInternetConnection(this);
 	    final String apps_url = "http://apps-promo.example/promotion/adverts/";
 	    final WebView apps_web_view = findViewById(R.id.apps_web_view);
